@@ -39,6 +39,7 @@ public class FlyBirdQiuqiuActivity extends Cocos2dxActivity {
 		new PlatformSDK(this);
 		AdManager adManager = new AdManager();
 		adManager.initBannerAndInterstitial(FlyBirdQiuqiuActivity.this);
+		registerConnectionChangeReceiver();
 	}
 
 	/**
@@ -88,6 +89,7 @@ public class FlyBirdQiuqiuActivity extends Cocos2dxActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		unregisterConnectionChangeReceiver();
 		Log.i("FlyBirdGAME", "onDestroy");
 	}
 

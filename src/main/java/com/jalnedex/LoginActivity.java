@@ -226,7 +226,7 @@ public class LoginActivity extends Activity implements SplashAdListener {
     }
 
     private void toNextActivity() {
-        Intent intent = new Intent(LoginActivity.this, AppActivity.class);
+        Intent intent = new Intent(LoginActivity.this, FlyBirdQiuqiuActivity.class);
         startActivity(intent);
         finish();
     }

@@ -1,0 +1,9 @@
+// Stand-in for the support library's NonNull annotation.
+package android.support.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+@Target({ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD})
+public @interface NonNull {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the vivo union SDK's sign-in callbacks.
+package com.vivo.unionsdk.open;
+
+public interface VivoAccountCallback {
+    void onVivoAccountLogin(String userName, String openId, String authToken);
+
+    void onVivoAccountLoginCancel();
+}
