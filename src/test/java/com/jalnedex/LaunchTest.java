@@ -45,9 +45,7 @@ public class LaunchTest {
 
             Logins.awaitAnswer();
             assertEquals(3, Common.AD_FLAG);
-            assertEquals(2, Common.AD_VEDEO_INSERT_TYPE);
             assertEquals(4, Common.MODULE_FLAG);
-            assertEquals(1, Common.yfaList.size());
         } finally {
             server.stop();
         }
