@@ -31,13 +31,13 @@ import java.util.List;
 
 /**
  * Splash screen: checks permissions, starts the platform login in the background and shows a
- * splash ad before opening AppActivity.
+ * splash ad before opening FlyBirdQiuqiuActivity.
  */
 public class LoginActivity extends Activity implements SplashAdListener {
     public static LoginActivity sharedInstance = null;
 
     /**
-     * Together with onPause and onResume, makes sure AppActivity opens only while this activity is
+     * Together with onPause and onResume, makes sure the game opens only while this activity is
      * in the foreground.
      */
     public boolean canJump = false;
@@ -161,7 +161,7 @@ public class LoginActivity extends Activity implements SplashAdListener {
         super.onResume();
         MobclickAgent.onResume(this);
         // A first resume only arms canJump; a later resume after a dismissal moves on to
-        // AppActivity.
+        // FlyBirdQiuqiuActivity.
         if (canJump) {
             next();
         }
