@@ -234,6 +234,9 @@ public class PlatformLoginUtil {
 	     			}
 	     			
 	     			Log.e("login", "login  resp failed 2"+e.toString());
+	     		} finally {
+	     			// Close this call's client and its sockets.
+	     			httpClient.getConnectionManager().shutdown();
 	     		}
 	    }});
 	     th.start();
