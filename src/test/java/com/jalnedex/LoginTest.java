@@ -31,7 +31,7 @@ import java.util.Map;
 
 import loginserver.LoginServer;
 
-/** The server login (J4) and the module flag kept across starts (J5, J1). */
+/** The server login and the module flag kept across starts. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final String ADDR = Common.LOGIN_ADDR;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import java.util.Arrays;
 
-/** The splash (J2, J3) and game (J6, J7) screens. */
+/** The splash and game screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private static final String PHONE = Manifest.permission.READ_PHONE_STATE;
