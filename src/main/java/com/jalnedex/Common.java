@@ -20,7 +20,7 @@ public class Common {
     public static int AD_FLAG = 0;
     public static int AD_VEDEO_INSERT_TYPE = 0;
     // Promotion ad items handed out by the login server.
-    public static List<Yfa> yfaList = new ArrayList<>();
+    public static List<AdItem> adItemList = new ArrayList<>();
 
     public static String getLoginAddr() {
         return LOGIN_ADDR;

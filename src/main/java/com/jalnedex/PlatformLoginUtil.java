@@ -114,10 +114,10 @@ public class PlatformLoginUtil {
                 if(obj.has("adst")){ //推广广告位
                     JSONArray jsonArray = obj.getJSONArray("adst");
                     if(jsonArray!=null){
-                        List<Yfa> adItemList = new ArrayList<>();
+                        List<AdItem> adItemList = new ArrayList<>();
                         for(int i=0; i< jsonArray.length(); i++){
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            Yfa adItem = new Yfa();
+                            AdItem adItem = new AdItem();
                             if(jsonObject.has("ytDesc")){
                                 adItem.setYtDesc(jsonObject.getString("ytDesc"));
                             }
@@ -144,9 +144,9 @@ public class PlatformLoginUtil {
                             }
                             adItemList.add(adItem);
                         }
-                        // An empty adst array keeps the previous Common.yfaList.
+                        // An empty adst array keeps the previous Common.adItemList.
                         if(adItemList.size()>0){
-                            Common.yfaList = adItemList;
+                            Common.adItemList = adItemList;
                         }
                     }
 

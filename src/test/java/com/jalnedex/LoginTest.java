@@ -42,7 +42,7 @@ public class LoginTest {
         Common.AD_FLAG = 0;
         Common.AD_VEDEO_INSERT_TYPE = 0;
         Common.MODULE_FLAG = 0;
-        Common.yfaList = new ArrayList<>();
+        Common.adItemList = new ArrayList<>();
         AppHandler.needSetLocal = false;
     }
 
@@ -68,7 +68,7 @@ public class LoginTest {
             assertEquals(3, Common.AD_FLAG);
             assertEquals(2, Common.AD_VEDEO_INSERT_TYPE);
             assertEquals(4, Common.MODULE_FLAG);
-            assertEquals(1, Common.yfaList.size());
+            assertEquals(1, Common.adItemList.size());
         } finally {
             server.stop();
         }
@@ -80,13 +80,13 @@ public class LoginTest {
         login.initGameData(new JSONObject("{ac:1,wp:1,dp:1,ad:23,md:0,adst:[{ytTitle:a}]}"));
         assertEquals(3, Common.AD_FLAG);
         assertEquals(2, Common.AD_VEDEO_INSERT_TYPE);
-        List<Yfa> items = Common.yfaList;
+        List<AdItem> items = Common.adItemList;
         assertEquals(1, items.size());
 
         login.initGameData(new JSONObject("{ac:1,wp:1,dp:1,ad:10,md:0,adst:[]}"));
         assertEquals(10, Common.AD_FLAG);
         assertEquals(2, Common.AD_VEDEO_INSERT_TYPE);
-        assertSame(items, Common.yfaList);
+        assertSame(items, Common.adItemList);
 
         login.initGameData(new JSONObject("{ac:1,wp:1,dp:1,ad:0,md:0}"));
         assertFalse(AppHandler.needSetLocal);
@@ -99,7 +99,7 @@ public class LoginTest {
         login.initGameData(new JSONObject("{wp:1,dp:1,ad:4,md:6,adst:[{ytTitle:b}]}"));
         assertEquals(10, Common.AD_FLAG);
         assertEquals(5, Common.MODULE_FLAG);
-        assertSame(items, Common.yfaList);
+        assertSame(items, Common.adItemList);
     }
 
     @Test
@@ -119,7 +119,7 @@ public class LoginTest {
         Logins.awaitAnswer();
         assertEquals(0, Common.AD_FLAG);
         assertEquals(0, Common.MODULE_FLAG);
-        assertTrue(Common.yfaList.isEmpty());
+        assertTrue(Common.adItemList.isEmpty());
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.jalnedex;
 /**
  * One promotion ad item from the login answer's adst list.
  */
-public class Yfa {
+public class AdItem {
     private String ytDesc;
     private String ytIcon;
     private String ytPic;
