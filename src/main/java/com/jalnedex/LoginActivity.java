@@ -56,7 +56,7 @@ public class LoginActivity extends Activity implements SplashAdListener {
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         sharedInstance = this;
         // Runtime permissions exist only from API 23; older versions go straight to the splash ad.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermission();
         } else {
             fetchSplashAD(this, "YOUR_SPLASH_POS_ID", this);
