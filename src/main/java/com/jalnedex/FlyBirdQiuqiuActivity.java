@@ -37,8 +37,7 @@ public class FlyBirdQiuqiuActivity extends Cocos2dxActivity {
 
 		new AppHandler(this);
 		new PlatformSDK(this);
-		AdManager adManager = new AdManager();
-		adManager.initBannerAndInterstitial(FlyBirdQiuqiuActivity.this);
+		new AdManager().initBannerAndInterstitial(this);
 		registerConnectionChangeReceiver();
 	}
 
@@ -50,8 +49,7 @@ public class FlyBirdQiuqiuActivity extends Cocos2dxActivity {
     {
     	Log.d("FlyBirdGame", "toMainHallActivity pid:"+android.os.Process.myPid());
 		finish();
-		int kill = android.os.Process.myPid();
-		android.os.Process.killProcess(kill);
+		android.os.Process.killProcess(android.os.Process.myPid());
     }
 
 	/**

@@ -35,9 +35,8 @@ public class GameApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        boolean ret = isProcessExsit(this);
         // Any other process of the app skips all of this setup.
-        if(ret){ //保证只在主进程进行初始化
+        if(isProcessExsit(this)){ //保证只在主进程进行初始化
             VivoUnionSDK.initSdk(this, "YOUR_VIVO_APP_ID", false);
             VivoAdManager.getInstance().init(this, "YOUR_VIVO_MEDIA_ID");
             UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE,"");
